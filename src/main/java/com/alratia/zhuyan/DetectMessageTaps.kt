@@ -21,7 +21,7 @@ internal suspend fun PointerInputScope.detectMessageTaps(
     // One tap detector per message: double tap zooms, long press copies into the input, single tap
     // toggles speech.
     detectTapGestures(
-        onDoubleTap = ZoomMessageTap(focusManager, msg, zoomedMessage),
+        onDoubleTap = ZoomMessageOnTap(focusManager, msg, zoomedMessage),
         onLongPress = SetInputToMessage(msg, inputText),
         onTap = ToggleSpeech(activity, index, msg),
     )

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -31,7 +32,7 @@ class MessageItemContent(
     private val activity: MainActivity,
     private val isDark: Boolean,
     private val focusManager: FocusManager,
-    private val zoomedMessage: MutableState<ChatMessage?>,
+    private val zoomedMessage: MutableState<String?>,
     private val inputText: MutableState<TextFieldValue>
 ) {
     @Composable
@@ -79,7 +80,7 @@ class MessageItemContent(
 
                 // Keyed on msg and index so a recycled slot showing a different message gets a
                 // fresh handler rather than acting on the old one.
-                val pressHandler = remember(focusManager, msg, activity, index) { MessagePressHandler(focusManager, msg, zoomedMessage, inputText, activity, index) }
+                val pressHandler: suspend PointerInputScope.() -> Unit = remember(focusManager, msg, activity, index) { { detectMessageTaps(focusManager, msg, zoomedMessage, inputText, activity, index) } }
                 // pointerInput is keyed on Unit, so its gesture block is not restarted when
                 // pressHandler changes.
                 Surface(
@@ -87,7 +88,7 @@ class MessageItemContent(
                     shape = shape,
                     color = bg
                 ) {
-                    MessageBubbleContent(msg)
+                    MessageText(msg)
                 }
 
                 if (activity.listPlayingIndex.value == index && !msg.isMe) {

@@ -31,8 +31,8 @@ fun QuickReplyItem(
 		modifier = Modifier
 			.fillMaxWidth()
 			.combinedClickable(
-				onLongClick = remember(haptic, item) { longPressAction(haptic, item, inputText, showQuickReplySheet) },
-				onClick = remember(addMessage, item) { addMessageAction(addMessage, item) }
+				onLongClick = remember(haptic, item) { SelectQuickReplyItem(haptic, item, inputText, showQuickReplySheet) },
+				onClick = remember(addMessage, item) { AddQuickReplyItem(addMessage, item) }
 			),
 		contentAlignment = Alignment.TopStart
 	) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ClipboardManager
@@ -26,12 +27,12 @@ class ToolbarItemContent(
     private val isLoopMode: MutableState<Boolean>,
     private val toolbarDisplayStyle: MutableIntState,
     private val focusRequester: FocusRequester,
-    private val undoStack: SnapshotStateList<String>,
-    private val text: MutableState<String>,
+    private val undoStack: SnapshotStateList<TextFieldValue>,
+    private val text: MutableState<TextFieldValue>,
     private val isSystemAction: MutableState<Boolean>,
     private val lastCommittedText: MutableState<String>,
     private val smartSuggestions: MutableState<List<PhraseSuggestion>>,
-    private val phraseCategories: MutableState<List<ToolbarTool>>,
+    private val phraseCategories: MutableState<List<PhraseCategory>>,
     private val showQuickReplySheet: MutableState<Boolean>,
 ) {
     @Composable

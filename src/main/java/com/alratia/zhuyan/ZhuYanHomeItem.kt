@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 /**
@@ -19,8 +20,8 @@ import androidx.compose.ui.unit.dp
 class ZhuYanHomeItem(
     private val items: List<Any?>,
     private val haptic: HapticFeedback,
-    private val addMessage: (Any?, Any?, Any?) -> Unit,
-    private val inputText: MutableState<String>,
+    private val addMessage: (String, Boolean, Int) -> Unit,
+    private val inputText: MutableState<TextFieldValue>,
     private val showQuickReplySheet: MutableState<Boolean>,
 ) {
 
@@ -37,13 +38,15 @@ class ZhuYanHomeItem(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             color = Color.Transparent,
-            content = ZhuYanHomeQuickReplyContent(
-                template = template,
-                haptic = haptic,
-                onSelect = addMessage,
-                inputState = inputText,
-                showState = showQuickReplySheet,
-            ),
+            content = {
+                QuickReplyItem(
+                    haptic = haptic,
+                    item = template,
+                    addMessage = addMessage,
+                    inputText = inputText,
+                    showQuickReplySheet = showQuickReplySheet,
+                )
+            },
         )
         // Divider drawn after every row, including the last, inset 16dp on both sides.
         HorizontalDivider(

@@ -10,6 +10,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -18,12 +19,12 @@ import androidx.compose.ui.unit.dp
 /**
  * Content renderer for one phrase list row.
  */
-class PhraseItemContent(
+class WhiteboardPhraseItemContent(
     private val items: List<String>,
     private val onSpeak: (String, TextToSpeech?) -> Unit,
     private val focusRequester: FocusRequester,
-    private val text: MutableState<String>,
-    private val undoStack: SnapshotStateList<String>,
+    private val text: MutableState<TextFieldValue>,
+    private val undoStack: SnapshotStateList<TextFieldValue>,
     private val isSystemAction: MutableState<Boolean>,
     private val lastCommittedText: MutableState<String>,
     private val showQuickReplySheet: MutableState<Boolean>,

@@ -13,13 +13,13 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * Renders one toolbar button per tool, with display style read from shared state.
  */
-class ToolbarItemContent(
+class ChatToolbarItemContent(
     private val items: List<ToolbarTool>,
     private val activity: MainActivity,
     private val clipboardManager: ClipboardManager,
     private val context: Context,
     private val focusManager: FocusManager,
-    private val addMessage: (String, Boolean, Boolean?) -> Unit,
+    private val addMessage: (String, Boolean, Int) -> Unit,
     private val toolbarDisplayStyle: MutableIntState,
     private val inputText: MutableState<TextFieldValue>,
     private val showQuickReplySheet: MutableState<Boolean>,
@@ -32,7 +32,7 @@ class ToolbarItemContent(
         val style = toolbarDisplayStyle.intValue
         // Keyed on tool.ordinal, so a slot holding a different tool rebuilds its action; the
         // shared states are not keys, since the same holders are passed in each time.
-        val action = remember(tool.ordinal, activity, clipboardManager, context, focusManager, addMessage) { ToolAction(tool, activity, clipboardManager, context, focusManager, addMessage, inputText, showQuickReplySheet, messages) };
+        val action = remember(tool.ordinal, activity, clipboardManager, context, focusManager, addMessage) { ToolbarAction(tool, activity, clipboardManager, context, focusManager, addMessage, inputText, showQuickReplySheet, messages) };
         activity.ToolButton(tool, style, action);
     }
 }

@@ -1,0 +1,58 @@
+package com.alratia.zhuyan
+
+import android.content.SharedPreferences
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * The body of a category card: its name (a tap folds or expands it) and delete icon; expanded,
+ * its phrases with their remove icons and the field that adds a phrase.
+ */
+@Composable
+internal fun PhraseCardContent(
+    isExpanded: MutableState<Boolean>,
+    cat: PhraseCategory,
+    prefs: SharedPreferences,
+    activity: MainActivity,
+    catsState: MutableState<List<PhraseCategory>>,
+    newPhrase: MutableState<String>,
+) {
+    Column(Modifier.padding(start = 16.dp, end = 4.dp, top = 4.dp, bottom = 4.dp)) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = ExpandToggle(isExpanded)), verticalAlignment = Alignment.CenterVertically) {
+            Text(cat.name, Modifier.weight(1f), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            IconButton(onClick = RemoveCategory(cat, catsState, prefs, activity), content = ComposableSingletons.`lambda-754991853`)
+        }
+        if (getExpanded(isExpanded)) {
+            cat.phrases.forEach { phrase ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(phrase, Modifier.weight(1f), fontSize = 16.sp)
+                    IconButton(onClick = RemovePhrase(cat, phrase, catsState, prefs, activity), content = ComposableSingletons.lambda335640942)
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = getNewPhrase(newPhrase),
+                    onValueChange = NewPhraseChange(newPhrase),
+                    modifier = Modifier.weight(1f),
+                    placeholder = ComposableSingletons.`lambda-1950292708`,
+                    singleLine = true,
+                )
+                TextButton(onClick = AddPhrase(cat, newPhrase, catsState, prefs, activity), content = ComposableSingletons.lambda2000133523)
+            }
+        }
+    }
+}
