@@ -46,11 +46,12 @@ abstract class AppTest {
 
     fun node(text: String) = rule.onNodeWithText(text)
 
-    // A tap, past the wait that tells it from a double tap
-    fun click(text: String) {
-        node(text).performClick()
+    fun click(text: String) = node(text).performClick()
+
+    // A tap on a chat bubble, past the wait that tells it from a double tap
+    fun tap(text: String) {
+        click(text)
         rule.mainClock.advanceTimeBy(500)
-        rule.waitForIdle()
     }
 
     fun clickIcon(description: String) = rule.onNodeWithContentDescription(description).performClick()

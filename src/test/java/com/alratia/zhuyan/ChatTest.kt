@@ -91,10 +91,10 @@ class BubbleGestureTest : AppTest() {
     fun bubbleGestures() {
         start()
         send("我想喝水")
-        click("我想喝水")
+        tap("我想喝水")
         assertEquals(listOf("我想喝水", "我想喝水"), spoken)
         activity.listPlayingIndex.intValue = 0
-        click("我想喝水")
+        tap("我想喝水")
         assertEquals(-1, activity.listPlayingIndex.intValue)
         node("我想喝水").performTouchInput { doubleClick() }
         assertEquals(2, bubbles("我想喝水"))
