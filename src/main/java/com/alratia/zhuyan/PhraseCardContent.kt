@@ -14,6 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,10 +39,16 @@ internal fun PhraseCardContent(
             IconButton(onClick = RemoveCategory(cat, catsState, prefs, activity), content = ComposableSingletons.`lambda-754991853`)
         }
         if (getExpanded(isExpanded)) {
-            cat.phrases.forEach { phrase ->
+            // Read through catsState, so that the card sees a phrase removed in place.
+            getCats(catsState).find { it.id == cat.id }?.phrases.orEmpty().forEach { phrase ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(phrase, Modifier.weight(1f), fontSize = 16.sp)
-                    IconButton(onClick = RemovePhrase(cat, phrase, catsState, prefs, activity), content = ComposableSingletons.lambda335640942)
+                    // The close icon has no description of its own, so the button carries it.
+                    IconButton(
+                        onClick = RemovePhrase(cat, phrase, catsState, prefs, activity),
+                        modifier = Modifier.semantics { contentDescription = "删除 $phrase" },
+                        content = ComposableSingletons.lambda335640942,
+                    )
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {

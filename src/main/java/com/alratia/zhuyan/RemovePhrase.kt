@@ -8,8 +8,8 @@ internal class RemovePhrase(private val cat: PhraseCategory, private val phrase:
     override fun invoke() {
         // Removes only the first matching phrase when duplicates exist.
         cat.phrases.remove(phrase)
-        // The phrase list changed in place: a new list instance lets the cards see it.
-        setCats(catsState, getCats(catsState).toList())
+        // The phrase list changed in place; catsState takes no value as equal, so this tells the cards.
+        setCats(catsState, getCats(catsState))
         // Saves the whole category list taken from state, not just this category.
         saveCats(prefs, activity, getCats(catsState))
     }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -76,7 +77,8 @@ fun ZhuYanHome(activity: MainActivity) {
     val undoStack = remember { mutableStateListOf<TextFieldValue>() }
     val isSystemAction = remember { mutableStateOf(false) }
     val lastCommittedText = remember { mutableStateOf("") }
-    val catsState = remember { mutableStateOf(parseCats(prefs.getString(KEY_CATS, null))) }
+    // Phrases change in place (AddPhrase, RemovePhrase): setting the same list must still count.
+    val catsState = remember { mutableStateOf(parseCats(prefs.getString(KEY_CATS, null)), neverEqualPolicy()) }
     when (screen.intValue) {
         SCREEN_SETTINGS -> SettingsScreen(activity, screen)
         SCREEN_CATEGORIES -> CategoryScreen(activity, catsState, screen)
