@@ -17,11 +17,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Starts MainActivity as the app does and drives it through its screen.
+ * Starts MainActivity as the app does and drives it through its screen, a tall one: under
+ * Robolectric, a touch that misses the window can leave Compose never idle.
  */
+@Config(qualifiers = "h1200dp")
 abstract class AppTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -69,6 +72,7 @@ abstract class AppTest {
         rule.onNode(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
             .performScrollToNode(hasText(label))
         click(label)
+        rule.waitForIdle()
     }
 
     // Lets the main looper's clock run, for the pause between two rounds of a loop

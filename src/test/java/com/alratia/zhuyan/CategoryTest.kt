@@ -14,11 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "h1200dp")
 class CategoryTest : AppTest() {
     private val names get() = parseCats(prefs.getString(KEY_CATS, null)).map { it.name }
 

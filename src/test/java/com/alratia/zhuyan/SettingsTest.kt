@@ -20,10 +20,8 @@ import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "h1200dp")
 class SettingsTest : AppTest() {
     private fun settings() = clickIcon("设置")
 
