@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,6 +49,9 @@ abstract class AppTest {
     val spoken: List<String> get() = shadowOf(activity.tts).spokenTextList
 
     fun node(text: String) = rule.onNodeWithText(text)
+
+    // How many nodes show text: bubbles, and what else shows it
+    fun bubbles(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     fun click(text: String) = node(text).performClick()
 

@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class ChatTest : AppTest() {
-    private fun bubbles(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
-
     @Test
     fun sentWordsAreSpokenAndKept() {
         start()
@@ -85,8 +83,6 @@ class ChatTest : AppTest() {
 // never gets idle in their gestures.
 @RunWith(AndroidJUnit4::class)
 class BubbleGestureTest : AppTest() {
-    private fun bubbles(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
-
     @Test
     fun bubbleGestures() {
         start()
