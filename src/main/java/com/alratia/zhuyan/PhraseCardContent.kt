@@ -39,7 +39,8 @@ internal fun PhraseCardContent(
             IconButton(onClick = RemoveCategory(cat, catsState, prefs, activity), content = ComposableSingletons.`lambda-754991853`)
         }
         if (getExpanded(isExpanded)) {
-            // Read through catsState, so that the card sees a phrase removed in place.
+            // Read through catsState: a phrase removed in place leaves cat the same instance, so only
+            // this read brings the card to recompose.
             getCats(catsState).find { it.id == cat.id }?.phrases.orEmpty().forEach { phrase ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(phrase, Modifier.weight(1f), fontSize = 16.sp)

@@ -34,6 +34,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -95,7 +96,7 @@ private fun HomeScreen(
     inputText: MutableState<TextFieldValue>,
     otherText: MutableState<String>,
     text: MutableState<TextFieldValue>,
-    undoStack: androidx.compose.runtime.snapshots.SnapshotStateList<TextFieldValue>,
+    undoStack: SnapshotStateList<TextFieldValue>,
     isSystemAction: MutableState<Boolean>,
     lastCommittedText: MutableState<String>,
     catsState: MutableState<List<PhraseCategory>>,
