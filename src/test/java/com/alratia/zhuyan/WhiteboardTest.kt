@@ -60,6 +60,7 @@ class WhiteboardTest : AppTest() {
         clickIcon("直接读白板")
         clickIcon("标点读白板")
         assertEquals(listOf("你好，请坐。谢谢", "你好", "请坐", "谢谢"), spoken)
+        assertEquals(listOf("你好，请坐。谢谢"), loadLearned(prefs))
     }
 
     @Test
