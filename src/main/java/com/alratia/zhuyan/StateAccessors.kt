@@ -93,3 +93,12 @@ internal fun learnPhrase(prefs: SharedPreferences, cats: List<PhraseCategory>, s
     prefs.edit().putString(KEY_LEARNED, Gson().toJson(learned)).apply()
     smartSuggestions.value = suggestionsOf(learned)
 }
+
+/**
+ * Learns the whiteboard's text when it is spoken; the same board spoken again is learned once.
+ */
+internal fun learnBoard(prefs: SharedPreferences, cats: List<PhraseCategory>, smartSuggestions: MutableState<List<PhraseSuggestion>>, lastCommittedText: MutableState<String>, board: String) {
+    if (board == lastCommittedText.value) return
+    lastCommittedText.value = board
+    learnPhrase(prefs, cats, smartSuggestions, board)
+}

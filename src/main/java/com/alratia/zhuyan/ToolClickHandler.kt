@@ -66,11 +66,7 @@ internal class ToolClickHandler(
             else -> {
                 if (activity.listPlayingIndex.intValue != -1) return onStopSpeak()
                 if (board.isEmpty()) return
-                // The same board spoken again is learned once.
-                if (board != lastCommittedText.value) {
-                    lastCommittedText.value = board
-                    learnPhrase(activity.prefs, phraseCategories.value, smartSuggestions, board)
-                }
+                learnBoard(activity.prefs, phraseCategories.value, smartSuggestions, lastCommittedText, board)
                 isLoopMode.value = tool == ToolbarTool.LOOP
                 if (tool == ToolbarTool.LOOP) activity.isSmartLoopMode.value = true
                 onSpeak(board, activity.tts)

@@ -130,13 +130,6 @@ private fun HomeScreen(
         }
     }
     val onSpeak: (String, TextToSpeech?) -> Unit = { t, _ -> activity.speak(t, WHITEBOARD_INDEX) }
-    // The read buttons learn the board as the toolbar does: the same board read again, once.
-    val learnBoard: (String) -> Unit = { t ->
-        if (t != lastCommittedText.value) {
-            lastCommittedText.value = t
-            learnPhrase(prefs, catsState.value, smartSuggestions, t)
-        }
-    }
 
     Box {
         Scaffold(
@@ -158,13 +151,13 @@ private fun HomeScreen(
                                 val t = getTextValue(text).text.trim()
                                 if (t.isNotEmpty()) {
                                     onSpeak(t, activity.tts)
-                                    learnBoard(t)
+                                    learnBoard(prefs, catsState.value, smartSuggestions, lastCommittedText, t)
                                 }
                             }, content = ComposableSingletons.lambda42753828)
                             // Piece by piece, split at the punctuation marks, each queued after the one before.
                             IconButton(onClick = {
                                 val board = getTextValue(text).text
-                                if (board.isNotBlank()) learnBoard(board.trim())
+                                if (board.isNotBlank()) learnBoard(prefs, catsState.value, smartSuggestions, lastCommittedText, board.trim())
                                 board.split(Regex("[，,。.！!？?；;：:、\\s]+")).filter { it.isNotBlank() }
                                     .forEachIndexed { i, piece -> activity.speak(piece, WHITEBOARD_INDEX, 0, if (i == 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD) }
                             }, content = ComposableSingletons.`lambda-271686501`)
