@@ -81,10 +81,10 @@ class MessageItemContent(
                 // Keyed on msg and index so a recycled slot showing a different message gets a
                 // fresh handler rather than acting on the old one.
                 val pressHandler: suspend PointerInputScope.() -> Unit = remember(focusManager, msg, activity, index) { { detectMessageTaps(focusManager, msg, zoomedMessage, inputText, activity, index) } }
-                // pointerInput is keyed on Unit, so its gesture block is not restarted when
+                // pointerInput is keyed on pressHandler, so its gesture block restarts when
                 // pressHandler changes.
                 Surface(
-                    modifier = Modifier.pointerInput(Unit, pressHandler),
+                    modifier = Modifier.pointerInput(pressHandler, pressHandler),
                     shape = shape,
                     color = bg
                 ) {
