@@ -33,15 +33,15 @@ internal fun CategoryScreen(activity: MainActivity, catsState: MutableState<List
     BackHandler(onBack = back)
     Scaffold(topBar = {
         TopAppBar(
-            title = ComposableSingletons.`lambda-786592743`,
-            navigationIcon = { IconButton(onClick = back, content = ComposableSingletons.lambda669265595) },
+            title = ComposableSingletons.manageCategoriesTitle,
+            navigationIcon = { IconButton(onClick = back, content = ComposableSingletons.backIcon) },
             actions = {
                 TextButton(onClick = {
                     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, Gson().toJson(getCats(catsState)))
                     activity.startActivity(Intent.createChooser(send, null))
-                }, content = ComposableSingletons.lambda1899054880)
-                TextButton(onClick = { showImport.value = true }, content = ComposableSingletons.lambda826179799)
-                IconButton(onClick = { showAdd.value = true }, content = ComposableSingletons.lambda1498671416)
+                }, content = ComposableSingletons.exportButtonContent)
+                TextButton(onClick = { showImport.value = true }, content = ComposableSingletons.importButtonContent)
+                IconButton(onClick = { showAdd.value = true }, content = ComposableSingletons.addCategoryIcon)
             },
         )
     }) { padding ->
@@ -65,11 +65,11 @@ internal fun CategoryScreen(activity: MainActivity, catsState: MutableState<List
                         saveCats(prefs, activity, list)
                     }
                     showAdd.value = false
-                }, content = ComposableSingletons.`lambda-252019226`)
+                }, content = ComposableSingletons.addCategoryConfirm)
             },
-            dismissButton = { TextButton(onClick = { showAdd.value = false }, content = ComposableSingletons.`lambda-1344654428`) },
-            title = ComposableSingletons.`lambda-1978270337`,
-            text = { OutlinedTextField(name.value, { name.value = it }, label = ComposableSingletons.`lambda-534800827`, singleLine = true) },
+            dismissButton = { TextButton(onClick = { showAdd.value = false }, content = ComposableSingletons.addCategoryDismiss) },
+            title = ComposableSingletons.addCategoryDialogTitle,
+            text = { OutlinedTextField(name.value, { name.value = it }, label = ComposableSingletons.categoryNameLabel, singleLine = true) },
         )
     }
 
@@ -89,10 +89,10 @@ internal fun CategoryScreen(activity: MainActivity, catsState: MutableState<List
                     setCats(catsState, list)
                     saveCats(prefs, activity, list)
                     showImport.value = false
-                }, content = ComposableSingletons.lambda1189504861)
+                }, content = ComposableSingletons.importConfirm)
             },
-            dismissButton = { TextButton(onClick = { showImport.value = false }, content = ComposableSingletons.`lambda-860904037`) },
-            title = ComposableSingletons.lambda119563446,
+            dismissButton = { TextButton(onClick = { showImport.value = false }, content = ComposableSingletons.importDismiss) },
+            title = ComposableSingletons.importDialogTitle,
             text = { OutlinedTextField(json.value, { json.value = it }, Modifier.fillMaxWidth().heightIn(max = 240.dp)) },
         )
     }

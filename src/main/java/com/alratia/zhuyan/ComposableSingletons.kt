@@ -46,17 +46,17 @@ import androidx.compose.ui.unit.sp
  */
 @Suppress("UnusedReceiverParameter")
 internal object ComposableSingletons {
-    val lambda42753828: @Composable () -> Unit = @Composable {
+    val readBoardWholeIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.FlashOn, "直接读白板", tint = IOSBlue)
     }
-    val `lambda-271686501`: @Composable () -> Unit = @Composable {
+    val readBoardByPunctuationIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Edit, "标点读白板", tint = IOSBlue)
     }
-    val lambda1941984441: @Composable () -> Unit = @Composable {
+    val whiteboardSettingsIcon: @Composable () -> Unit = @Composable {
         // 图标也是蓝色的
         Icon(Icons.Default.Settings, "设置", tint = IOSBlue)
     }
-    val lambda1186036609: @Composable () -> Unit = @Composable {
+    val whiteboardClearIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Delete, "清空", tint = IOSRed)
     }
 
@@ -65,7 +65,7 @@ internal object ComposableSingletons {
      * input method's voice button, so it must stay consistent with how the input field actually
      * gets its text.
      */
-    val lambda1892328300: @Composable () -> Unit = @Composable {
+    val voiceInputHint: @Composable () -> Unit = @Composable {
         Text(
             text = "点此框 → 再点输入法里的【语音按钮】（由输入法转文字，本 App 不录音）",
             fontSize = 14.sp,
@@ -73,17 +73,17 @@ internal object ComposableSingletons {
         )
     }
 
-    val `lambda-946443356`: @Composable () -> Unit = @Composable {
+    val quickReplyButtonIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.AddCircle, contentDescription = "快捷", tint = IOSBlue)
     }
-    val lambda1913526856: @Composable () -> Unit = @Composable {
+    val replyPlaceholder: @Composable () -> Unit = @Composable {
         Text("回复内容...")
     }
     /**
      * With a null contentDescription, accessibility services skip this arrow, so whatever
      * surrounds it has to carry the label.
      */
-    val lambda1603384480: @Composable () -> Unit = @Composable {
+    val sendArrowIcon: @Composable () -> Unit = @Composable {
         Icon(
             Icons.Default.ArrowUpward,
             contentDescription = null,
@@ -91,7 +91,7 @@ internal object ComposableSingletons {
             tint = Color.White
         )
     }
-    val `lambda-272228958`: @Composable () -> Unit = @Composable {
+    val emptyChatQuickReplyIcon: @Composable () -> Unit = @Composable {
         Icon(
             Icons.Default.AddCircle,
             contentDescription = "快捷回复",
@@ -99,14 +99,14 @@ internal object ComposableSingletons {
             tint = IOSBlue
         )
     }
-    val `lambda-491559360`: @Composable () -> Unit = @Composable {
+    val emptyChatHint: @Composable () -> Unit = @Composable {
         Text("输入文字发送即可朗读")
     }
     /**
      * This arrow matches the one above, except that its contentDescription is an empty string
      * rather than null.
      */
-    val `lambda-794627802`: @Composable () -> Unit = @Composable {
+    val sendOtherArrowIcon: @Composable () -> Unit = @Composable {
         Icon(
             Icons.Default.ArrowUpward,
             contentDescription = "",
@@ -118,19 +118,19 @@ internal object ComposableSingletons {
      * The default drag handle is wrapped in a lambda so it can be passed wherever a composable
      * slot is expected.
      */
-    val lambda410671637: @Composable () -> Unit = @Composable {
+    val whiteboardSheetDragHandle: @Composable () -> Unit = @Composable {
         androidx.compose.material3.BottomSheetDefaults.DragHandle()
     }
     /**
      * Empty body, so any slot given this lambda renders nothing at all.
      */
-    val lambda1531861594: @Composable () -> Unit = @Composable {
+    val whiteboardSheetEmptySlot: @Composable () -> Unit = @Composable {
     }
     /**
      * LazyItemScope receiver means this must be emitted as an item inside a lazy list, not used as
      * a plain slot.
      */
-    val lambda1238118090: @Composable LazyItemScope.() -> Unit =
+    val whiteboardNoSuggestionsItem: @Composable LazyItemScope.() -> Unit =
         @Composable {
             Text(
                 "多用几次，这里就会出现你的常用语",
@@ -138,144 +138,144 @@ internal object ComposableSingletons {
                 color = Color.Gray
             )
         }
-    val lambda669265595: @Composable () -> Unit = @Composable {
+    val backIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
     }
     /**
      * RowScope receiver means it can only be used as row content, such as a button body.
      */
-    val lambda1250592404: @Composable RowScope.() -> Unit =
+    val doneText: @Composable RowScope.() -> Unit =
         @Composable {
             Text("完成", fontSize = 16.sp, color = IOSBlue)
         }
-    val lambda36467593: @Composable () -> Unit = @Composable {
+    val startPageTitle: @Composable () -> Unit = @Composable {
         Text("App 默认进入")
     }
-    val `lambda-1285322355`: @Composable () -> Unit = @Composable {
+    val startPageIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Home, contentDescription = null, tint = IOSBlue)
     }
-    val `lambda-193515968`: @Composable () -> Unit = @Composable {
+    val toolboxTitle: @Composable () -> Unit = @Composable {
         Text("工具箱设置")
     }
-    val lambda876663620: @Composable () -> Unit = @Composable {
+    val toolboxIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Build, contentDescription = null, tint = IOSBlue)
     }
-    val `lambda-547957838`: @Composable () -> Unit = @Composable {
+    val voiceEngineTitle: @Composable () -> Unit = @Composable {
         Text("选择语音引擎")
     }
-    val lambda522221750: @Composable () -> Unit = @Composable {
+    val voiceEngineIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.GraphicEq, contentDescription = null)
     }
-    val lambda1776139433: @Composable () -> Unit = @Composable {
+    val speechRateTitle: @Composable () -> Unit = @Composable {
         Text("调节发音语速")
     }
-    val `lambda-573427539`: @Composable () -> Unit = @Composable {
+    val speechRateIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.AutoMirrored.Filled.VolumeUp, null, tint = IOSGreen)
     }
-    val lambda2103060689: @Composable () -> Unit = @Composable {
+    val smartLoopTitle: @Composable () -> Unit = @Composable {
         Text("智能循环")
     }
-    val `lambda-1389271916`: @Composable () -> Unit = @Composable {
+    val smartLoopSummary: @Composable () -> Unit = @Composable {
         Text("自动剔除客套话，或只循环括号内重点", color = Color.Gray, fontSize = 12.sp)
     }
-    val lambda459111920: @Composable () -> Unit = @Composable {
+    val smartSuggestTitle: @Composable () -> Unit = @Composable {
         Text("智能推荐")
     }
-    val lambda1261746611: @Composable () -> Unit = @Composable {
+    val smartSuggestSummary: @Composable () -> Unit = @Composable {
         // The text says turning this off stops recording and hides the suggestion bar, so the
         // toggle that shows it should do both.
         Text("自动记录高频词汇。关闭后不再记录，并隐藏推荐栏。", color = Color.Gray, fontSize = 12.sp)
     }
-    val lambda1529291508: @Composable () -> Unit = @Composable {
+    val smartSuggestIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.PanTool, contentDescription = null, tint = IOSOrange)
     }
-    val `lambda-1511758105`: @Composable () -> Unit = @Composable {
+    val clearLearnedTitle: @Composable () -> Unit = @Composable {
         Text("清除已学习的词库", color = IOSRed)
     }
-    val lambda433642219: @Composable () -> Unit = @Composable {
+    val clearLearnedIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.DeleteForever, contentDescription = null, tint = IOSRed)
     }
-    val `lambda-786592743`: @Composable () -> Unit = @Composable {
+    val manageCategoriesTitle: @Composable () -> Unit = @Composable {
         Text("管理常用语分类")
     }
-    val `lambda-1809978595`: @Composable () -> Unit = @Composable {
+    val manageCategoriesIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.List, contentDescription = null, tint = IOSBlue)
     }
-    val lambda1466181678: @Composable () -> Unit = @Composable {
+    val aboutTitle: @Composable () -> Unit = @Composable {
         Text("关于本软件")
     }
-    val `lambda-1758606030`: @Composable () -> Unit = @Composable {
+    val aboutIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Info, contentDescription = null, tint = IOSOrange)
     }
-    val `lambda-504688347`: @Composable () -> Unit = @Composable {
+    val feedbackTitle: @Composable () -> Unit = @Composable {
         Text("意见反馈与客服")
     }
-    val lambda2028103720: @Composable () -> Unit = @Composable {
+    val feedbackEmail: @Composable () -> Unit = @Composable {
         Text("Email: contact@mail.example", color = Color.Gray, fontSize = 12.sp)
     }
-    val lambda1440711977: @Composable () -> Unit = @Composable {
+    val feedbackIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Email, contentDescription = null, tint = IOSBlue)
     }
-    val lambda580669478: @Composable () -> Unit = @Composable {
+    val privacyPolicyTitle: @Composable () -> Unit = @Composable {
         Text("隐私政策")
     }
-    val `lambda-1768897494`: @Composable () -> Unit = @Composable {
+    val privacyPolicyIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Security, contentDescription = null, tint = IOSGreen)
     }
-    val lambda92637745: @Composable RowScope.() -> Unit =
+    val startPageDialogCancel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("取消")
         }
-    val lambda366111160: @Composable () -> Unit = @Composable {
+    val startPageDialogTitle: @Composable () -> Unit = @Composable {
         Text("选择默认启动页")
     }
-    val `lambda-734059622`: @Composable RowScope.() -> Unit =
+    val clearLearnedConfirm: @Composable RowScope.() -> Unit =
         @Composable {
             Text("确定清除", color = IOSRed)
         }
-    val lambda1702499612: @Composable RowScope.() -> Unit =
+    val clearLearnedDismiss: @Composable RowScope.() -> Unit =
         @Composable {
             Text("取消")
         }
-    val lambda80887137: @Composable () -> Unit = @Composable {
+    val clearLearnedDialogTitle: @Composable () -> Unit = @Composable {
         Text("清除词库")
     }
     /**
-     * The warning says clearing cannot be undone; the red "确定清除" label in lambda-734059622 belongs
+     * The warning says clearing cannot be undone; the red "确定清除" label in clearLearnedConfirm belongs
      * to the confirm action that goes with it.
      */
-    val lambda1299166754: @Composable () -> Unit = @Composable {
+    val clearLearnedWarning: @Composable () -> Unit = @Composable {
         Text("这将会清空系统已经记住的所有高频常用语，不可恢复。确定要清除吗？")
     }
-    val `lambda-1171236361`: @Composable () -> Unit = @Composable {
+    val chatToolbarSwitchLabel: @Composable () -> Unit = @Composable {
         Text("气泡界面 (默认) 显示工具栏")
     }
-    val `lambda-100585184`: @Composable () -> Unit = @Composable {
+    val whiteboardToolbarSwitchLabel: @Composable () -> Unit = @Composable {
         Text("白板界面显示工具栏")
     }
     /**
-     * Icon, a 4.dp spacer, then the label laid out in a row; lambda826179799 uses the same
+     * Icon, a 4.dp spacer, then the label laid out in a row; importButtonContent uses the same
      * spacing.
      */
-    val lambda1899054880: @Composable RowScope.() -> Unit =
+    val exportButtonContent: @Composable RowScope.() -> Unit =
         @Composable {
             Icon(Icons.Default.Share, null)
             Spacer(Modifier.width(4.dp))
             Text("导出")
         }
-    val lambda826179799: @Composable RowScope.() -> Unit =
+    val importButtonContent: @Composable RowScope.() -> Unit =
         @Composable {
             Icon(Icons.Default.Download, null)
             Spacer(Modifier.width(4.dp))
             Text("导入")
         }
-    val `lambda-754991853`: @Composable () -> Unit = @Composable {
+    val deleteCategoryIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.DeleteOutline, "删除", tint = Color.Gray)
     }
-    val `lambda-1950292708`: @Composable () -> Unit = @Composable {
+    val newPhrasePlaceholder: @Composable () -> Unit = @Composable {
         Text("添加新句子...")
     }
-    val lambda2000133523: @Composable RowScope.() -> Unit =
+    val addPhraseText: @Composable RowScope.() -> Unit =
         @Composable {
             Text("添加")
         }
@@ -283,7 +283,7 @@ internal object ComposableSingletons {
      * At 16.dp this close icon is smaller than the default icon size, and its null description
      * means the surrounding clickable needs its own label.
      */
-    val lambda335640942: @Composable () -> Unit = @Composable {
+    val removePhraseIcon: @Composable () -> Unit = @Composable {
         Icon(
             Icons.Default.Close,
             modifier = Modifier.size(16.dp),
@@ -291,72 +291,72 @@ internal object ComposableSingletons {
             contentDescription = null
         )
     }
-    val lambda1498671416: @Composable () -> Unit = @Composable {
+    val addCategoryIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Add, "新增")
     }
-    val `lambda-252019226`: @Composable RowScope.() -> Unit =
+    val addCategoryConfirm: @Composable RowScope.() -> Unit =
         @Composable {
             Text("确定")
         }
-    val `lambda-1344654428`: @Composable RowScope.() -> Unit =
+    val addCategoryDismiss: @Composable RowScope.() -> Unit =
         @Composable {
             Text("取消")
         }
-    val `lambda-1978270337`: @Composable () -> Unit = @Composable {
+    val addCategoryDialogTitle: @Composable () -> Unit = @Composable {
         Text("新增分类")
     }
-    val `lambda-534800827`: @Composable () -> Unit = @Composable {
+    val categoryNameLabel: @Composable () -> Unit = @Composable {
         Text("分类名称")
     }
-    val lambda1189504861: @Composable RowScope.() -> Unit =
+    val importConfirm: @Composable RowScope.() -> Unit =
         @Composable {
             Text("确定")
         }
-    val `lambda-860904037`: @Composable RowScope.() -> Unit =
+    val importDismiss: @Composable RowScope.() -> Unit =
         @Composable {
             Text("取消")
         }
-    val lambda119563446: @Composable () -> Unit = @Composable {
+    val importDialogTitle: @Composable () -> Unit = @Composable {
         Text("导入数据")
     }
-    val lambda2079682641: @Composable RowScope.() -> Unit =
+    val paymentSuccessConfirm: @Composable RowScope.() -> Unit =
         @Composable {
             Text("确定")
         }
-    val `lambda-4367656`: @Composable () -> Unit = @Composable {
+    val paymentSuccessTitle: @Composable () -> Unit = @Composable {
         Text("支付成功")
     }
-    val `lambda-1288278823`: @Composable () -> Unit = @Composable {
+    val paymentSuccessText: @Composable () -> Unit = @Composable {
         Text("非常感谢您的投喂！吃饱喝足，继续干活！💪")
     }
     /**
-     * This delete icon is identical to lambda1186036609 but kept as a separate instance; the same
-     * holds for lambda-37936827 and the settings icon in lambda1941984441.
+     * This delete icon is identical to whiteboardClearIcon but kept as a separate instance; the same
+     * holds for chatSettingsIcon and the settings icon in whiteboardSettingsIcon.
      */
-    val `lambda-1865043058`: @Composable () -> Unit = @Composable {
+    val chatClearIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Delete, "清空", tint = IOSRed)
     }
-    val `lambda-37936827`: @Composable () -> Unit = @Composable {
+    val chatSettingsIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Settings, "设置", tint = IOSBlue)
     }
-    val lambda610290630: @Composable () -> Unit = @Composable {
+    val closeZoomIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Close, "关闭", tint = Color.Gray)
     }
     /**
-     * Same default drag handle as lambda410671637, kept as its own instance.
+     * Same default drag handle as whiteboardSheetDragHandle, kept as its own instance.
      */
-    val lambda475393504: @Composable () -> Unit = @Composable {
+    val chatSheetDragHandle: @Composable () -> Unit = @Composable {
         androidx.compose.material3.BottomSheetDefaults.DragHandle()
     }
     /**
      * Also empty, so the slot it fills draws nothing.
      */
-    val `lambda-46061445`: @Composable () -> Unit = @Composable {
+    val chatSheetEmptySlot: @Composable () -> Unit = @Composable {
     }
     /**
-     * Same text and padding as lambda1238118090, with the same LazyItemScope requirement.
+     * Same text and padding as whiteboardNoSuggestionsItem, with the same LazyItemScope requirement.
      */
-    val `lambda-1839550965`: @Composable LazyItemScope.() -> Unit =
+    val chatNoSuggestionsItem: @Composable LazyItemScope.() -> Unit =
         @Composable {
             Text(
                 "多用几次，这里就会出现你的常用语",
@@ -368,11 +368,11 @@ internal object ComposableSingletons {
      * White text is only readable on a filled, colored button, so keep the background in mind if
      * this button changes.
      */
-    val `lambda-1367963101`: @Composable RowScope.() -> Unit =
+    val privacyAgreeText: @Composable RowScope.() -> Unit =
         @Composable {
             Text("同意", color = Color.White)
         }
-    val `lambda-1565510030`: @Composable RowScope.() -> Unit =
+    val privacyDisagreeText: @Composable RowScope.() -> Unit =
         @Composable {
             Text("不同意并退出", color = Color.Gray)
         }
@@ -380,7 +380,7 @@ internal object ComposableSingletons {
      * Text centers only when fillMaxWidth is set, because the alignment works within the width the
      * text is given.
      */
-    val `lambda-1712427209`: @Composable () -> Unit = @Composable {
+    val privacyGuideTitle: @Composable () -> Unit = @Composable {
         Text(
             "个人信息保护指引",
             fontWeight = FontWeight.Bold,
@@ -388,7 +388,7 @@ internal object ComposableSingletons {
             textAlign = TextAlign.Center
         )
     }
-    val `lambda-81821088`: @Composable RowScope.() -> Unit =
+    val privacyPolicyLinkText: @Composable RowScope.() -> Unit =
         @Composable {
             Text("查看完整的《隐私政策》", color = IOSBlue)
         }

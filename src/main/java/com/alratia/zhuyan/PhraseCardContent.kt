@@ -36,7 +36,7 @@ internal fun PhraseCardContent(
     Column(Modifier.padding(start = 16.dp, end = 4.dp, top = 4.dp, bottom = 4.dp)) {
         Row(Modifier.fillMaxWidth().clickable(onClick = ExpandToggle(isExpanded)), verticalAlignment = Alignment.CenterVertically) {
             Text(cat.name, Modifier.weight(1f), fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            IconButton(onClick = RemoveCategory(cat, catsState, prefs, activity), content = ComposableSingletons.`lambda-754991853`)
+            IconButton(onClick = RemoveCategory(cat, catsState, prefs, activity), content = ComposableSingletons.deleteCategoryIcon)
         }
         if (getExpanded(isExpanded)) {
             // Read through catsState: a phrase removed in place leaves cat the same instance, so only
@@ -48,7 +48,7 @@ internal fun PhraseCardContent(
                     IconButton(
                         onClick = RemovePhrase(cat, phrase, catsState, prefs, activity),
                         modifier = Modifier.semantics { contentDescription = "删除 $phrase" },
-                        content = ComposableSingletons.lambda335640942,
+                        content = ComposableSingletons.removePhraseIcon,
                     )
                 }
             }
@@ -57,10 +57,10 @@ internal fun PhraseCardContent(
                     value = getNewPhrase(newPhrase),
                     onValueChange = NewPhraseChange(newPhrase),
                     modifier = Modifier.weight(1f),
-                    placeholder = ComposableSingletons.`lambda-1950292708`,
+                    placeholder = ComposableSingletons.newPhrasePlaceholder,
                     singleLine = true,
                 )
-                TextButton(onClick = AddPhrase(cat, newPhrase, catsState, prefs, activity), content = ComposableSingletons.lambda2000133523)
+                TextButton(onClick = AddPhrase(cat, newPhrase, catsState, prefs, activity), content = ComposableSingletons.addPhraseText)
             }
         }
     }

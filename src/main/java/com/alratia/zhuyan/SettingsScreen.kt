@@ -59,29 +59,29 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
     Scaffold(topBar = {
         TopAppBar(
             title = { Text("设置") },
-            navigationIcon = { IconButton(onClick = back, content = ComposableSingletons.lambda669265595) },
-            actions = { TextButton(onClick = back, content = ComposableSingletons.lambda1250592404) },
+            navigationIcon = { IconButton(onClick = back, content = ComposableSingletons.backIcon) },
+            actions = { TextButton(onClick = back, content = ComposableSingletons.doneText) },
         )
     }) { padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
             ListItem(
-                headlineContent = ComposableSingletons.lambda36467593,
+                headlineContent = ComposableSingletons.startPageTitle,
                 modifier = Modifier.clickable { dialog.intValue = START_PAGE_DIALOG },
                 supportingContent = { Text(MODE_NAMES[if (startWhiteboard.value) 1 else 0]) },
-                leadingContent = ComposableSingletons.`lambda-1285322355`,
+                leadingContent = ComposableSingletons.startPageIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.`lambda-193515968`,
+                headlineContent = ComposableSingletons.toolboxTitle,
                 modifier = Modifier.clickable { dialog.intValue = TOOLBAR_DIALOG },
-                leadingContent = ComposableSingletons.lambda876663620,
+                leadingContent = ComposableSingletons.toolboxIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.`lambda-547957838`,
+                headlineContent = ComposableSingletons.voiceEngineTitle,
                 modifier = Modifier.clickable { dialog.intValue = ENGINE_DIALOG },
-                leadingContent = ComposableSingletons.lambda522221750,
+                leadingContent = ComposableSingletons.voiceEngineIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.lambda1776139433,
+                headlineContent = ComposableSingletons.speechRateTitle,
                 supportingContent = {
                     Slider(value = speechRate.floatValue, onValueChange = {
                         speechRate.floatValue = it
@@ -89,46 +89,46 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
                         prefs.edit().putFloat(KEY_SPEECH_RATE, it).apply()
                     }, valueRange = 0.5f..2f)
                 },
-                leadingContent = ComposableSingletons.`lambda-573427539`,
+                leadingContent = ComposableSingletons.speechRateIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.lambda2103060689,
-                supportingContent = ComposableSingletons.`lambda-1389271916`,
+                headlineContent = ComposableSingletons.smartLoopTitle,
+                supportingContent = ComposableSingletons.smartLoopSummary,
                 trailingContent = { SavedSwitch(smartLoop, KEY_SMART_LOOP, activity) },
             )
             ListItem(
-                headlineContent = ComposableSingletons.lambda459111920,
-                supportingContent = ComposableSingletons.lambda1261746611,
-                leadingContent = ComposableSingletons.lambda1529291508,
+                headlineContent = ComposableSingletons.smartSuggestTitle,
+                supportingContent = ComposableSingletons.smartSuggestSummary,
+                leadingContent = ComposableSingletons.smartSuggestIcon,
                 trailingContent = { SavedSwitch(smartSuggest, KEY_SMART_SUGGEST, activity) },
             )
             ListItem(
-                headlineContent = ComposableSingletons.`lambda-1511758105`,
+                headlineContent = ComposableSingletons.clearLearnedTitle,
                 modifier = Modifier.clickable { dialog.intValue = CLEAR_LEARNED_DIALOG },
-                leadingContent = ComposableSingletons.lambda433642219,
+                leadingContent = ComposableSingletons.clearLearnedIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.`lambda-786592743`,
+                headlineContent = ComposableSingletons.manageCategoriesTitle,
                 modifier = Modifier.clickable { screen.value = SCREEN_CATEGORIES },
-                leadingContent = ComposableSingletons.`lambda-1809978595`,
+                leadingContent = ComposableSingletons.manageCategoriesIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.lambda1466181678,
+                headlineContent = ComposableSingletons.aboutTitle,
                 supportingContent = {
                     Text("${activity.getString(R.string.app_name)} ${activity.packageManager.getPackageInfo(activity.packageName, 0).versionName}")
                 },
-                leadingContent = ComposableSingletons.`lambda-1758606030`,
+                leadingContent = ComposableSingletons.aboutIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.`lambda-504688347`,
+                headlineContent = ComposableSingletons.feedbackTitle,
                 modifier = Modifier.clickable { uriHandler.openUri("mailto:contact@mail.example") },
-                supportingContent = ComposableSingletons.lambda2028103720,
-                leadingContent = ComposableSingletons.lambda1440711977,
+                supportingContent = ComposableSingletons.feedbackEmail,
+                leadingContent = ComposableSingletons.feedbackIcon,
             )
             ListItem(
-                headlineContent = ComposableSingletons.lambda580669478,
+                headlineContent = ComposableSingletons.privacyPolicyTitle,
                 modifier = Modifier.clickable { uriHandler.openUri("https://docs.example/privacy-policy") },
-                leadingContent = ComposableSingletons.`lambda-1768897494`,
+                leadingContent = ComposableSingletons.privacyPolicyIcon,
             )
         }
     }
@@ -136,8 +136,8 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
     when (dialog.intValue) {
         START_PAGE_DIALOG -> AlertDialog(
             onDismissRequest = close,
-            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.lambda92637745) },
-            title = ComposableSingletons.lambda366111160,
+            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.startPageDialogCancel) },
+            title = ComposableSingletons.startPageDialogTitle,
             text = {
                 Column {
                     MODE_NAMES.forEachIndexed { i, name ->
@@ -155,8 +155,8 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
 
         ENGINE_DIALOG -> AlertDialog(
             onDismissRequest = close,
-            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.lambda92637745) },
-            title = ComposableSingletons.`lambda-547957838`,
+            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.startPageDialogCancel) },
+            title = ComposableSingletons.voiceEngineTitle,
             text = {
                 Column {
                     val current = prefs.getString(KEY_TTS_ENGINE, null)
@@ -177,11 +177,11 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
                 TextButton(onClick = {
                     prefs.edit().remove(KEY_LEARNED).apply()
                     close()
-                }, content = ComposableSingletons.`lambda-734059622`)
+                }, content = ComposableSingletons.clearLearnedConfirm)
             },
-            dismissButton = { TextButton(onClick = close, content = ComposableSingletons.lambda1702499612) },
-            title = ComposableSingletons.lambda80887137,
-            text = ComposableSingletons.lambda1299166754,
+            dismissButton = { TextButton(onClick = close, content = ComposableSingletons.clearLearnedDismiss) },
+            title = ComposableSingletons.clearLearnedDialogTitle,
+            text = ComposableSingletons.clearLearnedWarning,
         )
     }
 }
@@ -199,12 +199,12 @@ private fun ToolbarDialog(activity: MainActivity, close: () -> Unit) {
     val showWhiteboard = remember { mutableStateOf(prefs.getBoolean(KEY_WHITEBOARD_TOOLBAR, true)) }
     AlertDialog(
         onDismissRequest = close,
-        confirmButton = { TextButton(onClick = close, content = ComposableSingletons.lambda1250592404) },
-        title = ComposableSingletons.`lambda-193515968`,
+        confirmButton = { TextButton(onClick = close, content = ComposableSingletons.doneText) },
+        title = ComposableSingletons.toolboxTitle,
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {
-                SwitchRow(ComposableSingletons.`lambda-1171236361`, showChat, KEY_CHAT_TOOLBAR, activity)
-                SwitchRow(ComposableSingletons.`lambda-100585184`, showWhiteboard, KEY_WHITEBOARD_TOOLBAR, activity)
+                SwitchRow(ComposableSingletons.chatToolbarSwitchLabel, showChat, KEY_CHAT_TOOLBAR, activity)
+                SwitchRow(ComposableSingletons.whiteboardToolbarSwitchLabel, showWhiteboard, KEY_WHITEBOARD_TOOLBAR, activity)
                 TOOLBAR_STYLES.forEachIndexed { i, name ->
                     ChoiceRow(name, style.intValue == i) {
                         style.intValue = i

@@ -153,23 +153,23 @@ private fun HomeScreen(
                                     onSpeak(t, activity.tts)
                                     learnBoard(prefs, catsState.value, smartSuggestions, lastCommittedText, t)
                                 }
-                            }, content = ComposableSingletons.lambda42753828)
+                            }, content = ComposableSingletons.readBoardWholeIcon)
                             // Piece by piece, split at the punctuation marks, each queued after the one before.
                             IconButton(onClick = {
                                 val board = getTextValue(text).text
                                 if (board.isNotBlank()) learnBoard(prefs, catsState.value, smartSuggestions, lastCommittedText, board.trim())
                                 board.split(Regex("[，,。.！!？?；;：:、\\s]+")).filter { it.isNotBlank() }
                                     .forEachIndexed { i, piece -> activity.speak(piece, WHITEBOARD_INDEX, 0, if (i == 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD) }
-                            }, content = ComposableSingletons.`lambda-271686501`)
-                            IconButton(onClick = { screen.value = SCREEN_SETTINGS }, content = ComposableSingletons.lambda1941984441)
-                            IconButton(onClick = { changeWhiteboard(text, undoStack, isSystemAction, TextFieldValue("")) }, content = ComposableSingletons.lambda1186036609)
+                            }, content = ComposableSingletons.readBoardByPunctuationIcon)
+                            IconButton(onClick = { screen.value = SCREEN_SETTINGS }, content = ComposableSingletons.whiteboardSettingsIcon)
+                            IconButton(onClick = { changeWhiteboard(text, undoStack, isSystemAction, TextFieldValue("")) }, content = ComposableSingletons.whiteboardClearIcon)
                         } else {
                             IconButton(onClick = {
                                 messages.value = emptyList()
                                 prefs.edit().remove(KEY_CHAT).apply()
                                 activity.tts?.stop()
-                            }, content = ComposableSingletons.`lambda-1865043058`)
-                            IconButton(onClick = { screen.value = SCREEN_SETTINGS }, content = ComposableSingletons.`lambda-37936827`)
+                            }, content = ComposableSingletons.chatClearIcon)
+                            IconButton(onClick = { screen.value = SCREEN_SETTINGS }, content = ComposableSingletons.chatSettingsIcon)
                         }
                     },
                 )
@@ -198,7 +198,7 @@ private fun HomeScreen(
                             onValueChange = { text.value = it },
                             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
                             textStyle = TextStyle(fontSize = 40.sp, lineHeight = 52.sp, fontWeight = FontWeight.Bold),
-                            placeholder = ComposableSingletons.lambda1892328300,
+                            placeholder = ComposableSingletons.voiceInputHint,
                         )
                     }
                     LaunchedEffect(text.value.text) { whiteboardUndoSnapshot(isSystemAction, text, undoStack) }
@@ -211,8 +211,8 @@ private fun HomeScreen(
                     Box(Modifier.fillMaxSize()) {
                         if (messages.value.isEmpty()) {
                             Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-                                IconButton(onClick = { showQuickReplySheet.value = true }, content = ComposableSingletons.`lambda-272228958`)
-                                ComposableSingletons.`lambda-491559360`()
+                                IconButton(onClick = { showQuickReplySheet.value = true }, content = ComposableSingletons.emptyChatQuickReplyIcon)
+                                ComposableSingletons.emptyChatHint()
                             }
                         }
                         LazyColumn(
@@ -234,7 +234,7 @@ private fun HomeScreen(
             Surface(Modifier.fillMaxSize().pointerInput(Unit) { detectZoomDismissDrag(zoomedMessage) }) {
                 Box {
                     Text(zoomed, Modifier.align(Alignment.Center).padding(24.dp), fontSize = 56.sp, lineHeight = 68.sp, fontWeight = FontWeight.Bold)
-                    IconButton(onClick = { setZoomedMessage(zoomedMessage, null) }, Modifier.align(Alignment.TopEnd).padding(16.dp), content = ComposableSingletons.lambda610290630)
+                    IconButton(onClick = { setZoomedMessage(zoomedMessage, null) }, Modifier.align(Alignment.TopEnd).padding(16.dp), content = ComposableSingletons.closeZoomIcon)
                 }
             }
         }
@@ -243,11 +243,11 @@ private fun HomeScreen(
     if (showQuickReplySheet.value) {
         ModalBottomSheet(
             onDismissRequest = { showQuickReplySheet.value = false },
-            dragHandle = if (isWhiteboard.value) ComposableSingletons.lambda410671637 else ComposableSingletons.lambda475393504,
+            dragHandle = if (isWhiteboard.value) ComposableSingletons.whiteboardSheetDragHandle else ComposableSingletons.chatSheetDragHandle,
         ) {
             LazyColumn {
                 if (smartSuggest && suggestions.isEmpty()) {
-                    item(content = if (isWhiteboard.value) ComposableSingletons.lambda1238118090 else ComposableSingletons.`lambda-1839550965`)
+                    item(content = if (isWhiteboard.value) ComposableSingletons.whiteboardNoSuggestionsItem else ComposableSingletons.chatNoSuggestionsItem)
                 }
                 if (isWhiteboard.value) {
                     items(phrases.size, PhraseItemKey({ it as String }, phrases), PhraseItemContentType(NullContentTypeLambda, phrases)) {
@@ -277,24 +277,24 @@ private fun ChatInputBar(
 ) {
     Column(Modifier.background(if (isDark) DarkInputBg else Color.White).padding(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            TextField(otherText.value, { otherText.value = it }, Modifier.weight(1f), placeholder = ComposableSingletons.lambda1892328300)
+            TextField(otherText.value, { otherText.value = it }, Modifier.weight(1f), placeholder = ComposableSingletons.voiceInputHint)
             Box(Modifier.padding(start = 8.dp).clip(CircleShape).background(Color.Gray).semantics { contentDescription = "发送对方的话" }.clickable {
                 if (otherText.value.isNotBlank()) {
                     addMessage(otherText.value.trim(), false, 0)
                     otherText.value = ""
                 }
-            }, content = { ComposableSingletons.`lambda-794627802`() })
+            }, content = { ComposableSingletons.sendOtherArrowIcon() })
         }
         Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { showQuickReplySheet.value = true }, content = ComposableSingletons.`lambda-946443356`)
-            TextField(inputText.value, { inputText.value = it }, Modifier.weight(1f), placeholder = ComposableSingletons.lambda1913526856)
+            IconButton(onClick = { showQuickReplySheet.value = true }, content = ComposableSingletons.quickReplyButtonIcon)
+            TextField(inputText.value, { inputText.value = it }, Modifier.weight(1f), placeholder = ComposableSingletons.replyPlaceholder)
             Box(Modifier.padding(start = 8.dp).clip(CircleShape).background(IOSBlue).semantics { contentDescription = "发送" }.clickable {
                 val t = inputText.value.text.trim()
                 if (t.isNotEmpty()) {
                     addMessage(t, true, 1)
                     inputText.value = TextFieldValue("")
                 }
-            }, content = { ComposableSingletons.lambda1603384480() })
+            }, content = { ComposableSingletons.sendArrowIcon() })
         }
     }
 }
