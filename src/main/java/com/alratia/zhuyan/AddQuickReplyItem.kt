@@ -1,11 +1,11 @@
 package com.alratia.zhuyan
 
 internal class AddQuickReplyItem(
-    private val addMessage: (text: String, isFromSelf: Boolean, coreType: Int) -> Unit,
+    private val addMessage: (text: String, isFromSelf: Boolean, times: Int) -> Unit,
     private val item: String,
 ) : () -> Unit {
     /**
-     * Sends the quick reply directly as the user's own message, with core type 1.
+     * Sends the quick reply directly as the user's own message, spoken once.
      */
     override fun invoke() {
         addMessage(item, true, 1)

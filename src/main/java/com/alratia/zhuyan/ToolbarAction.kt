@@ -15,7 +15,7 @@ internal class ToolbarAction(
     private val clipboardManager: ClipboardManager,
     private val context: Context,
     private val focusManager: FocusManager,
-    private val addMessage: (text: String, isFromSelf: Boolean, coreType: Int) -> Unit,
+    private val addMessage: (text: String, isFromSelf: Boolean, times: Int) -> Unit,
     private val inputText: MutableState<TextFieldValue>,
     private val showQuickReplySheet: MutableState<Boolean>,
     private val messages: MutableState<List<ChatMessage>>,
