@@ -12,7 +12,7 @@ internal class ToggleSpeech(
      * speaking it instead.
      */
     override fun invoke(offset: Offset) {
-        val isThisPlaying = (activity.listPlayingIndex.value as Int) == index
+        val isThisPlaying = activity.listPlayingIndex.value == index
         if (isThisPlaying) activity.tts?.stop()
         else activity.speak(msg.text, index)
     }

@@ -26,7 +26,7 @@ internal class ToolbarAction(
         val text = inputText.value.text.trim()
         fun extract(t: String): String = activity.extractCoreText(t)
         // -1 means no message is currently being spoken
-        val isPlaying = (activity.listPlayingIndex.value as Int) != -1
+        val isPlaying = activity.listPlayingIndex.value != -1
 
         // Every PLAY and LOOP variant first acts as a stop button while anything is playing, and
         // only starts new speech once idle.
