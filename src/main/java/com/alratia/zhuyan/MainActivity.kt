@@ -145,8 +145,8 @@ class MainActivity : ComponentActivity() {
     }
 
     /**
-     * Speaks text for the message at index, then repeat more times. queueMode 1 is
-     * TextToSpeech.QUEUE_ADD: after what is already queued.
+     * Speaks text for the message at index, then repeat more times. With TextToSpeech.QUEUE_ADD it
+     * follows what is already queued.
      */
     fun speak(text: String, index: Int, repeat: Int = 0, queueMode: Int = TextToSpeech.QUEUE_FLUSH) {
         if (queueMode == TextToSpeech.QUEUE_FLUSH) {

@@ -1,6 +1,7 @@
 package com.alratia.zhuyan
 
 import android.content.Context
+import android.speech.tts.TextToSpeech
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
@@ -136,7 +137,7 @@ internal class ToolbarAction(
                 // Relies on addMessage having appended synchronously; otherwise this points at the
                 // previous message, or at -1 for an empty list.
                 val targetIndex = messages.value.size - 1
-                activity.speak(audioText, targetIndex, 1, 1)
+                activity.speak(audioText, targetIndex, 1, TextToSpeech.QUEUE_ADD)
             }
 
             ToolbarTool.LOOP_3X -> {
@@ -153,7 +154,7 @@ internal class ToolbarAction(
                 addMessage(text, true, 1)
                 val targetIndex = messages.value.size - 1
                 // Differs from LOOP_2X only in the third argument, 2 instead of 1.
-                activity.speak(audioText, targetIndex, 2, 1)
+                activity.speak(audioText, targetIndex, 2, TextToSpeech.QUEUE_ADD)
             }
         }
     }
