@@ -32,7 +32,7 @@ class ChatToolbarItemContent(
         val style = toolbarDisplayStyle.intValue
         // Keyed on tool.ordinal, so a slot holding a different tool rebuilds its action; the
         // shared states are not keys, since the same holders are passed in each time.
-        val action = remember(tool.ordinal, activity, clipboardManager, context, focusManager, addMessage) { ToolbarAction(tool, activity, clipboardManager, context, focusManager, addMessage, inputText, showQuickReplySheet, messages) };
-        activity.ToolButton(tool, style, action);
+        val action = remember(tool.ordinal, activity, clipboardManager, context, focusManager, addMessage) { ToolbarAction(tool, activity, clipboardManager, context, focusManager, addMessage, inputText, showQuickReplySheet, messages) }
+        activity.ToolButton(tool, style, action)
     }
 }
