@@ -23,7 +23,7 @@ internal class PhraseItemContent(private val items: List<*>, private val prefs: 
      * Renders the category card at the given index.
      */
     @Composable
-    operator fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Assumes every item in the list is a PhraseCategory; any other element throws here.
         val cat = items[index] as PhraseCategory
         // Expanded flag and draft text are remembered per item slot, so they start collapsed
