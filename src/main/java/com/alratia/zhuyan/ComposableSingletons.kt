@@ -222,7 +222,7 @@ internal object ComposableSingletons {
     val privacyPolicyIcon: @Composable () -> Unit = @Composable {
         Icon(Icons.Default.Security, contentDescription = null, tint = IOSGreen)
     }
-    val startPageDialogCancel: @Composable RowScope.() -> Unit =
+    val choiceDialogCancel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("取消")
         }

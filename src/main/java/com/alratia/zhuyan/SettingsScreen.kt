@@ -136,7 +136,7 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
     when (dialog.intValue) {
         START_PAGE_DIALOG -> AlertDialog(
             onDismissRequest = close,
-            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.startPageDialogCancel) },
+            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.choiceDialogCancel) },
             title = ComposableSingletons.startPageDialogTitle,
             text = {
                 Column {
@@ -155,7 +155,7 @@ internal fun SettingsScreen(activity: MainActivity, screen: MutableState<Int>) {
 
         ENGINE_DIALOG -> AlertDialog(
             onDismissRequest = close,
-            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.startPageDialogCancel) },
+            confirmButton = { TextButton(onClick = close, content = ComposableSingletons.choiceDialogCancel) },
             title = ComposableSingletons.voiceEngineTitle,
             text = {
                 Column {
